@@ -1,4 +1,4 @@
-// Stand-in for the game engine's entity: a position, update handlers and children, updated by
+// Stand-in for the game engine's entity: a position, update handlers and children, all updated by
 // onManagedUpdate. Draws nothing.
 package org.anddev.andengine.entity;
 
@@ -9,6 +9,7 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
 public class Entity {
 	protected float mX, mY;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 
 	public Entity(float pX, float pY) {
 		mX = pX;
@@ -32,6 +33,14 @@ public class Entity {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void attachChild(Entity pEntity) {
+		mChildren.add(pEntity);
+	}
+
+	public boolean detachChild(Entity pEntity) {
+		return mChildren.remove(pEntity);
+	}
+
 	public void onUpdate(float pSecondsElapsed) {
 		onManagedUpdate(pSecondsElapsed);
 	}
@@ -39,5 +48,7 @@ public class Entity {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers))
 			handler.onUpdate(pSecondsElapsed);
+		for (Entity child : new ArrayList<Entity>(mChildren))
+			child.onUpdate(pSecondsElapsed);
 	}
 }

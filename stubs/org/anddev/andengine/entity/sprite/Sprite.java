@@ -20,4 +20,10 @@ public class Sprite extends Entity {
 	public float getHeight() {
 		return mHeight;
 	}
+
+	/** True while the two sprites' rectangles overlap. */
+	public boolean collidesWith(Sprite pOther) {
+		return mX < pOther.mX + pOther.mWidth && pOther.mX < mX + mWidth && mY < pOther.mY + pOther.mHeight
+				&& pOther.mY < mY + mHeight;
+	}
 }

@@ -20,6 +20,8 @@ public class GameSettings {
 	/** mLockStages joined by single spaces. */
 	public static String mTextLockStages = "0 1 1 1 1 1";
 	private static final String FIRST_LOCK_STAGES = mTextLockStages;
+	/** Each stage's best score, stage 1 first. */
+	public static int[] mHiScore = new int[NumberStage];
 
 	private static SharedPreferences getPreferences(Context context) {
 		return context.getSharedPreferences("settings", Context.MODE_PRIVATE);
@@ -32,12 +34,17 @@ public class GameSettings {
 		mCurrentStage = pref.getInt("current_stage", 1);
 		mTextLockStages = pref.getString("lock_stages", FIRST_LOCK_STAGES);
 		mLockStages = new Vector<String>(Arrays.asList(mTextLockStages.split(" ")));
+		for (int i = 0; i < NumberStage; i++)
+			mHiScore[i] = pref.getInt("hiscore" + i, 0);
 	}
 
 	public static void updateConfig(Context context) {
-		getPreferences(context).edit().putString("title", mTitle)
+		SharedPreferences.Editor editor = getPreferences(context).edit().putString("title", mTitle)
 				.putInt("total_point", mCurrentTotalPoint)
 				.putInt("current_stage", mCurrentStage)
-				.putString("lock_stages", mTextLockStages).commit();
+				.putString("lock_stages", mTextLockStages);
+		for (int i = 0; i < NumberStage; i++)
+			editor.putInt("hiscore" + i, mHiScore[i]);
+		editor.commit();
 	}
 }
