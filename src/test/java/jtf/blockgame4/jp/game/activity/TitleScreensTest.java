@@ -2,12 +2,16 @@ package jtf.blockgame4.jp.game.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,13 +28,27 @@ import jtf.blockgame4.jp.game.R;
 import jtf.blockgame4.jp.game.Start;
 
 @RunWith(RobolectricTestRunner.class)
-public class StageSelectTest {
-	private Activity stageSelect(int points) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
-				.edit().putInt("total_point", points).commit();
+public class TitleScreensTest {
+	/** Saves the setting, starts the app and opens the title button's screen. */
+	private Activity open(int button, String key, Object value) throws Exception {
+		SharedPreferences.Editor settings = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
+		if (value instanceof Integer)
+			settings.putInt(key, (Integer) value);
+		else
+			settings.putString(key, (String) value);
+		settings.commit();
 		Activity title = Start.launch();
-		title.findViewById(R.id.title_btn_start).performClick();
+		title.findViewById(button).performClick();
 		return Start.next(title);
+	}
+
+	private Activity stageSelect(int points) throws Exception {
+		return open(R.id.title_btn_start, "total_point", points);
+	}
+
+	private Object row(Activity activity, int listId, int position) {
+		return ((AdapterView<?>) activity.findViewById(listId)).getAdapter().getItem(position);
 	}
 
 	private void tap(Activity activity, int position) {
@@ -93,5 +111,24 @@ public class StageSelectTest {
 		tap(activity, 1);
 		assertEquals("Not enough point!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void hiScoreShowsEachStagesBest() throws Exception {
+		Activity activity = open(R.id.title_btn_hiscore, "hiscore0", 35);
+		assertEquals("STAGE 1   35", row(activity, R.id.start_list, 0));
+		assertEquals("STAGE 2   0", row(activity, R.id.start_list, 1));
+	}
+
+	@Test
+	public void galleryShowsUnlockedPicturesAndLocks() throws Exception {
+		Activity activity = open(R.id.title_btn_gallery, "lock_stages", "0 0 1 1 1 1");
+		ViewGroup gallery = activity.findViewById(R.id.gallery_view);
+		for (int i = 0; i < gallery.getChildCount(); i++) {
+			ImageView image = (ImageView) gallery.getChildAt(i);
+			int position = ((AdapterView<?>) gallery).getPositionForView(image);
+			assertEquals(position >= 2, shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.lock);
+		}
+		assertTrue(gallery.getChildCount() > 2);
 	}
 }
