@@ -7,24 +7,43 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import linkserver.LinkServer;
+
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the app's launcher activity, as Android would, and prints what its screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+	/** Starts the link server stand-in on the http.proxyPort that the start command sets. */
 	@Test
 	public void start() throws Exception {
+		LinkServer.start(Integer.getInteger("http.proxyPort"));
 		Activity activity = launch();
+		await(() -> ShadowDialog.getLatestDialog() != null
+				|| ((AdapterView<?>) activity.findViewById(R.id.title_gallery)).getCount() > 0);
 		System.out.println(activity.getClass().getSimpleName() + ":");
 		print(activity.getWindow().getDecorView(), "  ");
+		if (ShadowDialog.getLatestDialog() != null)
+			print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "  ");
+	}
+
+	/** Lets the app's fetches answer until done says so, for three seconds at most. */
+	public static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	public static Activity launch() throws Exception {

@@ -84,6 +84,9 @@ public class titleScreen extends BaseActivity {
         btnMore = (ImageButton) findViewById(R.id.title_btn_more_game);
         btnStart = (ImageButton)findViewById(R.id.title_btn_start);
         btnHiScore = (ImageButton) findViewById(R.id.title_btn_hiscore);
+        galleryview = (GalleryExtend) findViewById(R.id.title_gallery);
+        btnNext = (ImageView) findViewById(R.id.title_btn_next);
+        btnPre = (ImageView) findViewById(R.id.title_btn_pre);
        
         // Must run before the start button can be pressed. The button copies mTitle back into
         // GameSettings and saves before opening stage select.
@@ -124,6 +127,22 @@ public class titleScreen extends BaseActivity {
 				startActivity(itentLink);
 			}
 		});
+        btnNext.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				nextGallery();
+			}
+		});
+        btnPre.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				preGallery();
+			}
+		});
+        mArray = new ArrayList<Work>();
+        requestServer(linkList);
     }
     
     private void loadSettings() {
@@ -313,6 +332,7 @@ public class titleScreen extends BaseActivity {
  					case 2:
  						jsonstring = message.obj.toString();
  						getArrayListPoint(jsonstring);
+						initGallery();
  						break;
  					default:
  						break;
