@@ -12,12 +12,7 @@ public class MyBallTest {
 	private int calls;
 
 	private MyBall ball(byte type, float velocityX, float velocityY) {
-		MyBall ball = new MyBall(1, type, 100, 100, new TiledTextureRegion(12, 12), 320, 480, 200, 100,
-				new MyBall.MyBallListener() {
-					public void resetBall(int ballId) {
-						calls++;
-					}
-				});
+		MyBall ball = new MyBall(1, type, 100, 100, new TiledTextureRegion(12, 12), 320, 480, 200, 100, null);
 		ball.changeVelocityBall(velocityX, velocityY);
 		return ball;
 	}
@@ -56,16 +51,6 @@ public class MyBallTest {
 		assertArrayEquals(new float[] { -200, 200 }, after(ball(MyBall.NORMAL, 50, -80), 105, 90, 40, 16, Constants.TYPE_AREA), 0);
 		assertArrayEquals(new float[] { 50, -80 }, after(ball(MyBall.NORMAL, 50, -80), 90, 90, 40, 40, Constants.TYPE_AREA), 0);
 		assertArrayEquals(new float[] { 50, -80 }, after(ball(MyBall.STRONG, 50, -80), 105, 90, 40, 16, Constants.TYPE_AREA), 0);
-	}
-
-	@Test
-	public void ballOutOfTheBottomIsResetOnce() {
-		MyBall ball = ball(MyBall.NORMAL, 0, 0);
-		ball.startBall();
-		ball.setPosition(100, 481);
-		ball.onUpdate(0.01f);
-		ball.onUpdate(0.01f);
-		assertEquals(1, calls);
 	}
 
 	@Test

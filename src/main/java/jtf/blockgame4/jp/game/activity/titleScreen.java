@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.adwhirl.AdWhirlLayout;
 
@@ -28,6 +29,7 @@ import jp.Adlantis.Android.AdlantisView;
 import jp.co.imobile.android.AdView;
 
 import jtf.blockgame4.jp.ballbreakcore.GameSettings;
+import jtf.blockgame4.jp.custom.Advertise;
 import jtf.blockgame4.jp.custom.GalleryExtend;
 import jtf.blockgame4.jp.game.R;
 import jtf.blockgame4.jp.util.HttpConnection;
@@ -143,6 +145,7 @@ public class titleScreen extends BaseActivity {
 		});
         mArray = new ArrayList<Work>();
         requestServer(linkList);
+        new Advertise(this, (LinearLayout) findViewById(R.id.title_ad), dm.density).init();
     }
     
     private void loadSettings() {

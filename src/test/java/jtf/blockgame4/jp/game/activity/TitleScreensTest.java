@@ -8,14 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+
+import linkserver.LinkServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,57 +39,81 @@ import jtf.blockgame4.jp.game.MainGame;
 import jtf.blockgame4.jp.game.R;
 import jtf.blockgame4.jp.game.Start;
 
+/** The title screen and the screens its buttons open, with the link server stand-in as http proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleScreensTest {
-	/** Saves the setting, starts the app and opens the title button's screen. */
-	private Activity open(int button, String key, Object value) throws Exception {
-		SharedPreferences.Editor settings = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
-		if (value instanceof Integer)
-			settings.putInt(key, (Integer) value);
-		else
-			settings.putString(key, (String) value);
-		settings.commit();
+	private static HttpServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = LinkServer.start(0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop(0);
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	@Before
+	public void useServer() {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+	}
+
+	private SharedPreferences.Editor settings() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
+	}
+
+	/** Starts the app and opens the title button's screen. */
+	private Activity open(int button) throws Exception {
 		Activity title = Start.launch();
 		title.findViewById(button).performClick();
 		return Start.next(title);
 	}
 
 	private Activity stageSelect(int points) throws Exception {
-		return open(R.id.title_btn_start, "total_point", points);
+		settings().putInt("total_point", points).commit();
+		return open(R.id.title_btn_start);
 	}
 
-	private Object row(Activity activity, int listId, int position) {
-		return ((AdapterView<?>) activity.findViewById(listId)).getAdapter().getItem(position);
+	private ListView list(Activity activity) {
+		return activity.findViewById(R.id.start_list);
 	}
 
 	private void tap(Activity activity, int position) {
-		ListView list = activity.findViewById(R.id.start_list);
-		list.performItemClick(list.getChildAt(position), position, position);
+		list(activity).performItemClick(list(activity).getChildAt(position), position, position);
+	}
+
+	private String text(View row) {
+		return ((TextView) row.findViewById(R.id.start_item_title)).getText().toString();
 	}
 
 	@Test
-	public void titleButtonsOpenTheirScreens() throws Exception {
+	public void adBannerRotatesItsNetworksAndRollsOverAFailure() throws Exception {
 		Activity title = Start.launch();
-		int[] buttons = { R.id.title_btn_start, R.id.title_btn_hiscore, R.id.title_btn_gallery,
-				R.id.title_btn_more_game };
-		Class<?>[] screens = { startScreen.class, HiScoreScreen.class, Gallery.class, LinkActivity.class };
-		for (int i = 0; i < buttons.length; i++) {
-			title.findViewById(buttons[i]).performClick();
-			assertEquals(screens[i], Start.next(title).getClass());
+		ViewGroup ad = (ViewGroup) ((ViewGroup) title.findViewById(R.id.title_ad)).getChildAt(0);
+		float density = title.getResources().getDisplayMetrics().density;
+		assertEquals((int) (320 * density), ad.getWidth());
+		assertEquals((int) (50 * density), ad.getHeight());
+		for (String name : new String[] { "i-mobile", "AdLantis", "nend", "i-mobile" }) {
+			assertEquals(name, ((TextView) ad.getChildAt(0)).getText());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		}
+		shadowOf(title.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertEquals("AdLantis", ((TextView) ad.getChildAt(0)).getText());
 	}
 
 	@Test
 	public void listsEveryStageWithPictureAndLockState() throws Exception {
 		Activity activity = stageSelect(30);
 		assertEquals("TOTAL Pt. 30", ((TextView) activity.findViewById(R.id.start_point)).getText());
-		ListView list = activity.findViewById(R.id.start_list);
-		assertEquals(GameSettings.NumberStage, list.getAdapter().getCount());
-		assertEquals("STAGE 1", ((TextView) list.getChildAt(0).findViewById(R.id.start_item_title)).getText());
-		assertEquals("STAGE 2  LOCKED 100Pt.",
-				((TextView) list.getChildAt(1).findViewById(R.id.start_item_title)).getText());
-		assertNotNull(((ImageView) list.getChildAt(1).findViewById(R.id.start_item_image)).getDrawable());
+		assertEquals(GameSettings.NumberStage, list(activity).getAdapter().getCount());
+		assertEquals("STAGE 1", text(list(activity).getChildAt(0)));
+		assertEquals("STAGE 2  LOCKED 100Pt.", text(list(activity).getChildAt(1)));
+		assertNotNull(((ImageView) list(activity).getChildAt(1).findViewById(R.id.start_item_image)).getDrawable());
 	}
 
 	@Test
@@ -115,20 +151,59 @@ public class TitleScreensTest {
 
 	@Test
 	public void hiScoreShowsEachStagesBest() throws Exception {
-		Activity activity = open(R.id.title_btn_hiscore, "hiscore0", 35);
-		assertEquals("STAGE 1   35", row(activity, R.id.start_list, 0));
-		assertEquals("STAGE 2   0", row(activity, R.id.start_list, 1));
+		settings().putInt("hiscore0", 35).commit();
+		ListView list = list(open(R.id.title_btn_hiscore));
+		assertEquals("STAGE 1   35", list.getAdapter().getItem(0));
+		assertEquals("STAGE 2   0", list.getAdapter().getItem(1));
 	}
 
 	@Test
 	public void galleryShowsUnlockedPicturesAndLocks() throws Exception {
-		Activity activity = open(R.id.title_btn_gallery, "lock_stages", "0 0 1 1 1 1");
-		ViewGroup gallery = activity.findViewById(R.id.gallery_view);
+		settings().putString("lock_stages", "0 0 1 1 1 1").commit();
+		AdapterView<?> gallery = open(R.id.title_btn_gallery).findViewById(R.id.gallery_view);
 		for (int i = 0; i < gallery.getChildCount(); i++) {
 			ImageView image = (ImageView) gallery.getChildAt(i);
-			int position = ((AdapterView<?>) gallery).getPositionForView(image);
-			assertEquals(position >= 2, shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.lock);
+			assertEquals(gallery.getPositionForView(image) >= 2,
+					shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.lock);
 		}
 		assertTrue(gallery.getChildCount() > 2);
+	}
+
+	@Test
+	public void titleGalleryShowsActiveGamesAndArrowsMove() throws Exception {
+		Activity title = Start.launch();
+		AdapterView<?> gallery = title.findViewById(R.id.title_gallery);
+		Start.await(() -> gallery.getCount() > 0);
+		assertEquals(6, gallery.getCount());
+		assertNotNull(((ImageView) gallery.getSelectedView()).getDrawable());
+		title.findViewById(R.id.title_btn_next).performClick();
+		assertEquals(2, gallery.getSelectedItemPosition());
+		title.findViewById(R.id.title_btn_pre).performClick();
+		assertEquals(0, gallery.getSelectedItemPosition());
+	}
+
+	@Test
+	public void moreGameListsActiveGamesAndOpensOne() throws Exception {
+		Activity activity = open(R.id.title_btn_more_game);
+		ListView list = list(activity);
+		Start.await(() -> list.getChildCount() == 6
+				&& ((ImageView) list.getChildAt(5).findViewById(R.id.start_item_image)).getDrawable() != null);
+		assertNotNull(((ImageView) list.getChildAt(5).findViewById(R.id.start_item_image)).getDrawable());
+		assertEquals("Star Blocks\nAction  FREE", text(list.getChildAt(0)));
+		assertEquals("Jelly Drop\nPuzzle  2 $", text(list.getChildAt(1)));
+		tap(activity, 1);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("http://links.example/g2", intent.getDataString());
+	}
+
+	@Test
+	public void withoutServerTitleAndMoreGameSaySo() throws Exception {
+		System.setProperty("http.proxyPort", "1");
+		Activity activity = open(R.id.title_btn_more_game);
+		TextView status = activity.findViewById(R.id.start_point);
+		Start.await(() -> status.getText().toString().startsWith("Could"));
+		assertEquals("Could not connect to server", status.getText().toString());
+		assertEquals("Could not connect to server", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }
