@@ -116,7 +116,7 @@ public class MainGame extends BaseGameActivity implements IUpdateHandler, Scene.
 	}
 
 	/** Puts a ball of the type on the paddle; it starts at once once the game has. */
-	private MyBall addBall(byte type) {
+	private void addBall(byte type) {
 		MyBall ball = new MyBall(++mLastId, type, mPaddle.getX() + mPaddle.getWidth() / 2,
 				PADDLE_Y - mBallTextureRegion.getHeight(), mBallTextureRegion, CAMERA_WIDTH, CAMERA_HEIGHT,
 				200, 100, mBallListener);
@@ -125,7 +125,6 @@ public class MainGame extends BaseGameActivity implements IUpdateHandler, Scene.
 		mScene.attachChild(ball);
 		if (mStarted)
 			ball.startBall();
-		return ball;
 	}
 
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
