@@ -24,8 +24,8 @@ public class GalleryExtend extends Gallery{
 	public boolean onTouchEvent(MotionEvent event) {	
 		// While scrolling is locked, move events are consumed here and never reach Gallery. Other
 		// actions still go through, so taps keep working.
-		if(event.getAction()==MotionEvent.ACTION_MOVE)
-			return stuck;		
+		if(stuck && event.getAction()==MotionEvent.ACTION_MOVE)
+			return true;		
 		return super.onTouchEvent(event);		
 	}
 

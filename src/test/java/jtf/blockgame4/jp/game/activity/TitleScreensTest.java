@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -158,7 +159,7 @@ public class TitleScreensTest {
 	}
 
 	@Test
-	public void galleryShowsUnlockedPicturesAndLocks() throws Exception {
+	public void galleryShowsUnlockedPicturesAndLocksAndDragScrolls() throws Exception {
 		settings().putString("lock_stages", "0 0 1 1 1 1").commit();
 		AdapterView<?> gallery = open(R.id.title_btn_gallery).findViewById(R.id.gallery_view);
 		for (int i = 0; i < gallery.getChildCount(); i++) {
@@ -167,6 +168,11 @@ public class TitleScreensTest {
 					shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.lock);
 		}
 		assertTrue(gallery.getChildCount() > 2);
+		View first = gallery.getChildAt(0);
+		int left = first.getLeft();
+		gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
+		gallery.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 50, 0));
+		assertTrue(first.getLeft() < left);
 	}
 
 	@Test
