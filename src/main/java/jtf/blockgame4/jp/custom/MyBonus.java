@@ -78,8 +78,8 @@ public class MyBonus extends Sprite {
 
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
-		// Triggers only once the item has fallen a full item height past the bottom edge.
-		if ((mY) > CAMERA_HEIGHT + getHeight()) {
+		// Triggers once, when the falling item is a full item height past the bottom edge.
+		if (isLife && (mY) > CAMERA_HEIGHT + getHeight()) {
 			// Movement stops before the listener is told, so isLife is already false when
 			// notHitPresent runs.
 			stopPresent();

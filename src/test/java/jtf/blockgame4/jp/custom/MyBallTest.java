@@ -66,6 +66,7 @@ public class MyBallTest {
 		assertEquals(0, calls);
 		bonus.onUpdate(0.1f);
 		bonus.onUpdate(0.1f);
+		bonus.onUpdate(0.1f);
 		assertEquals(7, calls);
 		assertEquals(false, bonus.isLife);
 	}
