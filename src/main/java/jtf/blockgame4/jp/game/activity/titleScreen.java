@@ -71,7 +71,6 @@ public class titleScreen extends BaseActivity {
 	private ImageView btnPre = null;	
 	private String linkList="http://links.example/linkgame.php?p=get_link";
 	private ImageAdapter arrayAdapter = null;
-	private Bitmap bitmap = null;
 	private AdlantisView adlantisAd;
 	private NendAdView nendAd;
 	private AdWhirlLayout adWhirlLayout;
@@ -205,15 +204,10 @@ public class titleScreen extends BaseActivity {
 						}
 						Work item=new Work(gameTitle,gameType,link,imageUrl,cost);
 						item.setBitmap(getBitMapForURL(imageUrl));
-					    // Falls back to requestBitmap when the direct download gives null. The
-					    // shared bitmap field is cleared once used, so one bitmap goes to at most
-					    // one item.
+					    // Falls back to requestBitmap when the direct download gives null. Its
+					    // bitmap is set on this item when it arrives.
 					    if ( item.getBitmap()==null){
-					           requestBitmap(imageUrl);
-					           if ( bitmap!=null){
-					              item.setBitmap(bitmap);
-					              bitmap=null;
-					           }
+					           requestBitmap(item, imageUrl);
 					    }
 						mArray.add(item);
 					}
@@ -296,6 +290,7 @@ public class titleScreen extends BaseActivity {
 	        InputStream is = conn.getInputStream();
 	        BufferedInputStream bis = new BufferedInputStream(is, 8192);
 	        bm = BitmapFactory.decodeStream(bis);    
+	        bis.close();
 	    } catch (Exception e) {   	
 	    	e.printStackTrace();
 	    }
@@ -348,15 +343,17 @@ public class titleScreen extends BaseActivity {
  	}
  	
     @SuppressLint("HandlerLeak")
-	public void requestBitmap(String url) {
+	public void requestBitmap(final Work item, String url) {
   		Handler handler = new Handler() {
   			@Override
   			public void handleMessage(Message message) {
   				switch (message.what) {
   					case 2:
   						Bitmap x = (Bitmap) message.obj;
-  						if ( x!=null)
-  				              bitmap=x;
+  						if ( x!=null){
+  				              item.setBitmap(x);
+  				              ((BaseAdapter) galleryview.getAdapter()).notifyDataSetChanged();
+  						}
   						break;
   					default:
   						break;
