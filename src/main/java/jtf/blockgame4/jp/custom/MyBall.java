@@ -43,7 +43,7 @@ public class MyBall extends AnimatedSprite {
 	public float mBallVelocityLow = 100;
 
 	/** trang thai cua bong */
-	public boolean isRuning = false;
+	public boolean isRunning = false;
 
 	/** id cua bong */
 	public int idBall = 0;
@@ -55,7 +55,7 @@ public class MyBall extends AnimatedSprite {
 	public boolean isDoublePoint = false;
 
 	/** handle su kien bong */
-	private MyBallListener mBalllistener;
+	private MyBallListener mBallListener;
 
 	// ===========================================================
 	// Constructors
@@ -74,7 +74,7 @@ public class MyBall extends AnimatedSprite {
 		this.CAMERA_HEIGHT = screenH;
 		this.mBallVelocity = ballVelocity;
 		this.mBallVelocityLow = ballVelocityLow;
-		this.mBalllistener = ballListener;
+		this.mBallListener = ballListener;
 
 		this.mPhysicsHandler = new PhysicsHandler(this);
 		this.registerUpdateHandler(this.mPhysicsHandler);
@@ -88,7 +88,7 @@ public class MyBall extends AnimatedSprite {
 	 * bat dau chay bong
 	 */
 	public void startBall() {
-		isRuning = true;
+		isRunning = true;
 		// Launches diagonally upward and to the right at full speed on both axes.
 		changeVelocityBall(mBallVelocity, -mBallVelocity);
 		mPhysicsHandler.setEnabled(true);
@@ -97,8 +97,8 @@ public class MyBall extends AnimatedSprite {
 	/**
 	 * stop chay bong ( ket thuc game)
 	 */
-	public void stoptBall() {
-		isRuning = false;
+	public void stopBall() {
+		isRunning = false;
 		changeVelocityBall(0, 0);
 		// Zeroes the velocity and disables the handler so the ball stays where it is.
 		mPhysicsHandler.setEnabled(false);
@@ -122,18 +122,18 @@ public class MyBall extends AnimatedSprite {
 			final float fH, final byte typeSprite) {
 
 		// Read before the switch. A STRONG ball in TYPE_AREA restores exactly these values.
-		float mVelocityX = mPhysicsHandler.getVelocityX();
-		float mVelocityY = mPhysicsHandler.getVelocityY();
+		float velocityX = mPhysicsHandler.getVelocityX();
+		float velocityY = mPhysicsHandler.getVelocityY();
 
 		switch (typeSprite) {
 		case Constants.TYPE_BALL:
 			// danh ban bong
 
-			mVelocityX = -mVelocityX;
+			velocityX = -velocityX;
 			// Hitting another ball reverses both axes.
-			mVelocityY = -mVelocityY;
+			velocityY = -velocityY;
 
-			changeVelocityBall(mVelocityX, mVelocityY);
+			changeVelocityBall(velocityX, velocityY);
 			break;
 
 		case Constants.TYPE_FACE:
@@ -147,17 +147,15 @@ public class MyBall extends AnimatedSprite {
 						- 70
 						+ ((fX + 1 * fW / 4) - mX)
 						/ (fW / 4));
-				if (mVelocityX == 0)
+				if (velocityX == 0)
 					mPhysicsHandler.setVelocityX(-mBallVelocity);
-			} else if ((mX > fX + 3 * fW / 4)
-					) {
-				// Right quarter. With fX 0, fW 80 and mX 70: -170 + (70 - 60) / 20 = -169.5. "+ -
-				// 70" is just -70.
-				mPhysicsHandler.setVelocityY(-mBallVelocityLow + 
+			} else if (mX > fX + 3 * fW / 4) {
+				// Right quarter. With fX 0, fW 80 and mX 70: -170 + (70 - 60) / 20 = -169.5.
+				mPhysicsHandler.setVelocityY(-mBallVelocityLow
 						- 70
 						+ (mX - (fX + 3 * fW / 4))
 						/ (fW / 4));
-				if (mVelocityX == 0)
+				if (velocityX == 0)
 					mPhysicsHandler.setVelocityX(mBallVelocity);
 			} else if ((fX + fW / 2 - 8) <= mX
 					&& mX <= (fX + fW / 2 + 8)) {
@@ -188,14 +186,14 @@ public class MyBall extends AnimatedSprite {
 				}
 			} else {
 				// STRONG passes through: the velocity is set back to the values read above.
-				mPhysicsHandler.setVelocity(mVelocityX, mVelocityY);
+				mPhysicsHandler.setVelocity(velocityX, velocityY);
 			}
 			break;
 		case Constants.TYPE_LINE:
 			// danh ban theo phuong ngang
-			mVelocityY = -mVelocityY;
+			velocityY = -velocityY;
 			// A line flips only the vertical direction.
-			changeVelocityBall(mVelocityX, mVelocityY);
+			changeVelocityBall(velocityX, velocityY);
 			break;
 		}
 	}
@@ -226,10 +224,10 @@ public class MyBall extends AnimatedSprite {
 			mPhysicsHandler.setVelocityY(mBallVelocity);
 		} else if (mY > CAMERA_HEIGHT) {
 			// The ball falls out once its top passes the bottom edge. resetBall fires only while
-			// isRuning is true, then isRuning is cleared.
-			if (isRuning)
-				mBalllistener.resetBall(idBall);
-			isRuning = false;
+			// isRunning is true, then isRunning is cleared.
+			if (isRunning)
+				mBallListener.resetBall(idBall);
+			isRunning = false;
 		}
 		
 		// Called after the corrections so the new velocity applies this frame.

@@ -186,7 +186,7 @@ public class MainGame extends BaseGameActivity implements IUpdateHandler, Scene.
 	private void endGame(String message) {
 		mEnded = true;
 		for (MyBall ball : mBalls)
-			ball.stoptBall();
+			ball.stopBall();
 		mScoreText.setText(message + "  Score: " + mScore);
 		GameSettings.mCurrentTotalPoint += mScore;
 		int stage = GameSettings.mCurrentStage - 1;

@@ -48,7 +48,7 @@ public class MainGameTest {
 
 	/** Puts the ball inside the area, still, so that the next frame hits it. */
 	private void hit(MyBall ball, MyAreas area) {
-		ball.stoptBall();
+		ball.stopBall();
 		ball.setPosition(area.getX() + 10, area.getY() + 2);
 		run(20);
 	}
