@@ -35,9 +35,9 @@ public class MyBonus extends Sprite {
 	// ===========================================================
 
 	public MyBonus(final int idPresent, final float pX, final float pY,
-			TextureRegion pTiledTextureRegion, final byte typePre,
-			final float screenW, final float screenH, final MyPresentsListener presentListner) {
-		super(pX, pY, pTiledTextureRegion);
+			TextureRegion pTextureRegion, final byte typePre,
+			final float screenW, final float screenH, final MyPresentsListener presentListener) {
+		super(pX, pY, pTextureRegion);
 
 		this.idPresent = idPresent;
 
@@ -48,7 +48,7 @@ public class MyBonus extends Sprite {
 		this.mPhysicsHandler = new PhysicsHandler(this);
 		this.registerUpdateHandler(this.mPhysicsHandler);
 		
-		myPresentsListener = presentListner;
+		myPresentsListener = presentListener;
 	}
 
 	// ===========================================================
@@ -79,7 +79,7 @@ public class MyBonus extends Sprite {
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		// Triggers once, when the falling item is a full item height past the bottom edge.
-		if (isLife && (mY) > CAMERA_HEIGHT + getHeight()) {
+		if (isLife && mY > CAMERA_HEIGHT + getHeight()) {
 			// Movement stops before the listener is told, so isLife is already false when
 			// notHitPresent runs.
 			stopPresent();
