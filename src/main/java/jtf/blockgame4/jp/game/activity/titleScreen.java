@@ -65,7 +65,7 @@ public class titleScreen extends BaseActivity {
 	private ImageButton btnHiScore = null;
 	private GalleryExtend galleryview = null;
 	private int mNextGallery = 2;
-	private int mPreGallary = 0;
+	private int mPreGallery = 0;
 	private int mTotalGallery = 0;
 	private ImageView btnNext = null;
 	private ImageView btnPre = null;	
@@ -107,8 +107,8 @@ public class titleScreen extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intenHiScore = new Intent(titleScreen.this, HiScoreScreen.class);
-				startActivity(intenHiScore);
+				Intent intentHiScore = new Intent(titleScreen.this, HiScoreScreen.class);
+				startActivity(intentHiScore);
 			}
 		});
         
@@ -116,16 +116,16 @@ public class titleScreen extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intentRanking = new Intent(titleScreen.this, Gallery.class);
-				startActivity(intentRanking);
+				Intent intentGallery = new Intent(titleScreen.this, Gallery.class);
+				startActivity(intentGallery);
 			}
 		});
         btnMore.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				Intent itentLink = new Intent(titleScreen.this, LinkActivity.class);
-				startActivity(itentLink);
+				Intent intentLink = new Intent(titleScreen.this, LinkActivity.class);
+				startActivity(intentLink);
 			}
 		});
         btnNext.setOnClickListener(new View.OnClickListener() {
@@ -165,14 +165,14 @@ public class titleScreen extends BaseActivity {
     }
     
     /**
-     * Selects mPreGallary, then steps it back and wraps to mTotalGallery-2 when it drops below 2.
+     * Selects mPreGallery, then steps it back and wraps to mTotalGallery-2 when it drops below 2.
      * With 10 items the first call selects 0, and later calls select 8 down to 2.
      */
     private void preGallery() {
-        galleryview.setSelection(mPreGallary);
-        mPreGallary--;
-        if (mPreGallary < 2) {
-            mPreGallary = mTotalGallery - 2;
+        galleryview.setSelection(mPreGallery);
+        mPreGallery--;
+        if (mPreGallery < 2) {
+            mPreGallery = mTotalGallery - 2;
         }
     }
     
@@ -180,7 +180,7 @@ public class titleScreen extends BaseActivity {
 	 * Replaces mArray with the entries whose active_status is 1. Any entry missing a field ends
 	 * the parse with a JSONException, which is only logged.
 	 */
-	public void getArrayListPoint(String result){
+	public void parseLinkList(String result){
 		JSONObject jo;
 		try {
 			if (result != "") {
@@ -329,7 +329,7 @@ public class titleScreen extends BaseActivity {
  						break;
  					case 2:
  						jsonstring = message.obj.toString();
- 						getArrayListPoint(jsonstring);
+ 						parseLinkList(jsonstring);
 						initGallery();
  						break;
  					default:
@@ -349,9 +349,9 @@ public class titleScreen extends BaseActivity {
   			public void handleMessage(Message message) {
   				switch (message.what) {
   					case 2:
-  						Bitmap x = (Bitmap) message.obj;
-  						if ( x!=null){
-  				              item.setBitmap(x);
+  						Bitmap bitmap = (Bitmap) message.obj;
+  						if ( bitmap!=null){
+  				              item.setBitmap(bitmap);
   				              ((BaseAdapter) galleryview.getAdapter()).notifyDataSetChanged();
   						}
   						break;
