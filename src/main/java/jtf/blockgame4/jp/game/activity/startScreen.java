@@ -55,7 +55,7 @@ public class startScreen extends BaseActivity {
 				
 				// Kept in a field so the unlock dialog's click_Ok, which runs later, acts on the
 				// stage that was tapped.
-				stage = (StageEntity)stageAdapter.getItem(position);
+				stage = stageAdapter.getItem(position);
 				
 				if (!stage.isLocked()) {
 					GameSettings.mCurrentStage = stage.getStageId();
@@ -122,16 +122,16 @@ public class startScreen extends BaseActivity {
 		}
 		stageAdapter = new StageAdapter(context, R.layout.start_item, R.id.start_item_title, screenType);
 		for (int i = 1; i <= GameSettings.NumberStage; i++) {
-			StageEntity mStage = new StageEntity(i, this, screenType);
+			StageEntity stageEntity = new StageEntity(i, this, screenType);
 
 			// A failed image load is only logged; the stage is still listed.
 			try {
-				mStage.getBitmapFromFile(screenType, getAssets());
+				stageEntity.getBitmapFromFile(screenType, getAssets());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-			stageAdapter.add(mStage);
+			stageAdapter.add(stageEntity);
 		}
 		
 		stageList.setAdapter(stageAdapter);
