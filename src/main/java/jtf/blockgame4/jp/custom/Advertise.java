@@ -51,7 +51,6 @@ public class Advertise implements AdWhirlLayout.AdWhirlInterface  {
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adWhirlLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		adWhirlLayout.setAdWhirlInterface(this);
 		int diWidth = 320;
 		int diHeight = 50;
 		adWhirlLayout.setAdWhirlInterface(this); // 重要 AdWhirlInterface を実装したオブジェクトをセット

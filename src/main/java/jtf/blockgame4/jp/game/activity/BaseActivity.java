@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 /**
- * Base of the app's screens: gives them the display metrics, the starting intent and the activity
- * as a context.
+ * Base of the app's screens: gives them the display metrics and the activity as a context.
  */
 public class BaseActivity extends Activity {
 	protected DisplayMetrics dm = null;
@@ -19,7 +18,6 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dm = getResources().getDisplayMetrics();
-		intent = getIntent();
 		context = this;
 	}
 }
