@@ -224,7 +224,8 @@ public class titleScreen extends BaseActivity {
      */
     private void initGallery() {
     	
-        galleryview.setAdapter(new ImageAdapter(this));
+        arrayAdapter = new ImageAdapter(this);
+        galleryview.setAdapter(arrayAdapter);
         
         galleryview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -352,7 +353,7 @@ public class titleScreen extends BaseActivity {
   						Bitmap bitmap = (Bitmap) message.obj;
   						if ( bitmap!=null){
   				              item.setBitmap(bitmap);
-  				              ((BaseAdapter) galleryview.getAdapter()).notifyDataSetChanged();
+  				              arrayAdapter.notifyDataSetChanged();
   						}
   						break;
   					default:
